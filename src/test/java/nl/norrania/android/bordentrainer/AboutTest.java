@@ -12,7 +12,6 @@ import android.content.Intent;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import nl.norrania.android.Data.StaticData;
@@ -28,9 +27,7 @@ public class AboutTest {
 	}
 
 	static Activity openAbout() {
-		MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-		menu.findViewById(R.id.btnAbout).performClick();
-		return TestApp.next(menu, AboutActivity.class).get();
+		return TestApp.fromMenu(R.id.btnAbout, AboutActivity.class).get();
 	}
 
 	@Test

@@ -12,7 +12,6 @@ import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -28,9 +27,7 @@ public class HighscoresTest {
 	}
 
 	private static String[] shown() {
-		MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-		menu.findViewById(R.id.btnHighScores).performClick();
-		Activity scores = TestApp.next(menu, HighscoresActivity.class).get();
+		Activity scores = TestApp.fromMenu(R.id.btnHighScores, HighscoresActivity.class).get();
 		assertEquals(scores.getString(R.string.highscores_title), TestApp.text(scores, R.id.headerTitle));
 		int[] labels = {R.id.lblScore1, R.id.lblScore2, R.id.lblScore3, R.id.lblScore4, R.id.lblScore5};
 		String[] result = new String[5];

@@ -12,7 +12,6 @@ import java.util.Collections;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import nl.norrania.android.Data.StaticData;
@@ -27,9 +26,7 @@ public class LevelChoiceTest {
 
 	@Test
 	public void fourButtonsStartTheGameWithTheirCategory() {
-		MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-		menu.findViewById(R.id.btnStartGame).performClick();
-		GameLevelChoiceActivity choice = TestApp.next(menu, GameLevelChoiceActivity.class).windowFocusChanged(true).get();
+		GameLevelChoiceActivity choice = TestApp.fromMenu(R.id.btnStartGame, GameLevelChoiceActivity.class).windowFocusChanged(true).get();
 
 		TextView title = choice.findViewById(R.id.gamelevelchoiceHeader).findViewById(R.id.headerTitle);
 		assertEquals(choice.getString(R.string.gamelevelchoice_title), title.getText().toString());

@@ -14,7 +14,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import nl.norrania.android.Data.StaticData;
@@ -31,9 +30,7 @@ public class ListTest {
 
 	@Test
 	public void overviewShowsEveryItemButTheBikeSignsInRepositoryOrder() {
-		MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-		menu.findViewById(R.id.btnImageOverview).performClick();
-		ListActivity overview = TestApp.next(menu, ListActivity.class).get();
+		ListActivity overview = TestApp.fromMenu(R.id.btnImageOverview, ListActivity.class).get();
 
 		List<String> expected = new ArrayList<>();
 		for (ImageItem item : new StaticData(overview).GetAllImageItems()) {

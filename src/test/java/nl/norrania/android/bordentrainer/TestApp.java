@@ -61,18 +61,21 @@ public class TestApp {
 		return Robolectric.buildActivity(screen, intent).setup();
 	}
 
+	/** Clicks a main menu button and opens the screen that it starts. */
+	public static <T extends Activity> ActivityController<T> fromMenu(int button, Class<T> screen) {
+		MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+		menu.findViewById(button).performClick();
+		return next(menu, screen);
+	}
+
 	/** Opens a game the way the menu does: practice (Oefenen), or Start and the car signs. */
 	public static GameActivity startGame(boolean practice) {
-		MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-		Activity from = menu;
 		if (practice) {
-			menu.findViewById(R.id.btnPractice).performClick();
-		} else {
-			menu.findViewById(R.id.btnStartGame).performClick();
-			from = next(menu, GameLevelChoiceActivity.class).get();
-			from.findViewById(R.id.btnStartGameCar).performClick();
+			return fromMenu(R.id.btnPractice, GameActivity.class).windowFocusChanged(true).get();
 		}
-		return next(from, GameActivity.class).windowFocusChanged(true).get();
+		Activity choice = fromMenu(R.id.btnStartGame, GameLevelChoiceActivity.class).get();
+		choice.findViewById(R.id.btnStartGameCar).performClick();
+		return next(choice, GameActivity.class).windowFocusChanged(true).get();
 	}
 
 	public static List<ImageView> board(Activity game) {
