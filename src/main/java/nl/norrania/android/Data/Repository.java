@@ -12,6 +12,7 @@ import nl.norrania.android.Model.ImageItem;
 public class Repository {
 
 	private final Context ctx;
+	private DatabaseHelper databaseHelper;
 	
 	public Repository(Context ctx){
 		this.ctx=ctx;
@@ -33,12 +34,13 @@ public class Repository {
 			cursor.moveToNext();
 		}
 		cursor.close();
+		databaseHelper.close();
 		return result;
 	}	
 
 	private Cursor getResult(String sql, String[] params){
-		// A new helper is built per query. The caller closes the returned cursor.
-		DatabaseHelper databaseHelper = new DatabaseHelper(ctx);
+		// A new helper is built per query. The caller closes the returned cursor, then the helper.
+		databaseHelper = new DatabaseHelper(ctx);
 		SQLiteDatabase db = databaseHelper.getReadableDatabase();
 		Cursor cursor = db.rawQuery(sql, params);
 		cursor.moveToFirst();

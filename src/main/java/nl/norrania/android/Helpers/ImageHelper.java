@@ -45,6 +45,11 @@ public class ImageHelper {
 	    options.inTempStorage=new byte[64 * 1024];        
 
 	    Bitmap bitmap = BitmapFactory.decodeStream(open,null,options);
+	    try {
+	        if (open != null) open.close();
+	    } catch (IOException e) {
+	            e.printStackTrace();
+	    }
 	    
 	    return bitmap;
 	}	
@@ -58,7 +63,13 @@ public class ImageHelper {
 	    } catch (IOException e) {
             e.printStackTrace();
 	    }  		
-		return Drawable.createFromStream(is, null);
+		Drawable drawable = Drawable.createFromStream(is, null);
+	    try {
+	    	if (is != null) is.close();
+	    } catch (IOException e) {
+            e.printStackTrace();
+	    }
+		return drawable;
 	}
 	
 	public static Bitmap ResizeImage(Bitmap bitmap, int newWidth, int newHeight){

@@ -47,6 +47,8 @@ public class GameActivity extends Activity {
 	private ImageView imgTrafficGreen;
 	private CountDownTimer timer;
 	private long startTime;
+	private long pauseTime;
+	private boolean gameIsPaused = false;
 	private ImageView imgProgressBar;
 	private ImageView imgProgressBarBg;
 	private ImageView imgSuccess;
@@ -157,10 +159,28 @@ public class GameActivity extends Activity {
 
 	@Override
 	protected void onPause() {
-		// Stops the countdown while the activity is not in front.
+		// Stops the countdown while the activity is not in front; onResume lets the game go on.
+		gameIsPaused = gameIsRunning;
+		pauseTime = System.currentTimeMillis();
 		gameIsRunning = false;
 		stopTimer();
 		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (gameIsPaused) {
+			// The time away counts neither for the game nor for the open question.
+			long pausedTime = System.currentTimeMillis() - pauseTime;
+			startTime += pausedTime;
+			scoreMeterStartTime += pausedTime;
+			gameIsRunning = true;
+			if (!StaticData.GetGamingIsPractice()) {
+				startTimer();
+			}
+			gameIsPaused = false;
+		}
 	}
 
 	@Override
@@ -334,8 +354,10 @@ public class GameActivity extends Activity {
 	private void startTimer() {
 		this.stopTimer(); // zorg dat huidige timer gestopt is.
 
-		startTime = System.currentTimeMillis();
-		long timeInMilliSeconds = SettingsHelper.GetGameTime() * 1000;
+		// A resumed game keeps its start and counts down only the time it has left.
+		long now = System.currentTimeMillis();
+		startTime = gameIsPaused ? startTime : now;
+		long timeInMilliSeconds = SettingsHelper.GetGameTime() * 1000 - (now - startTime);
 		// Ticks every 200 ms to move the progress bar and traffic light, and onFinish ends the
 		// game.
 		timer = new CountDownTimer(timeInMilliSeconds, 200) {

@@ -104,6 +104,7 @@ public class MainActivity extends Activity {
 			return true;
 		}
 		catch (Exception ex) {
+			myDbHelper.close();
 			StaticData.AddLog(ex.toString());
 			ControlsHelper.ShowAlert(MainActivity.this, "Fout opgetreden", ex.getLocalizedMessage(), "OK", true);
 			return false;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -14,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import nl.norrania.android.Data.DataHelper;
 import nl.norrania.android.Data.ScoreData;
@@ -95,5 +97,29 @@ public class TimedGameTest {
 		assertTrue(game.findViewById(R.id.gameProgressFiller).getLayoutParams().width > halfway);
 		assertTrue(TestApp.played.contains(TestApp.sound(R.raw.end_game)));
 		assertTrue(ScoreData.GetScores(game).contains(325));
+	}
+
+	@Test
+	public void aGameGoesOnAfterThePauseWithoutCountingTheTimeAway() {
+		GameActivity game = TestApp.startGame(false);
+		TestApp.idle(5000);
+		TestApp.answer(game, true);
+		assertEquals("100", TestApp.text(game, R.id.lblScore));
+
+		// the user leaves the game for two minutes, then comes back
+		Instrumentation instrumentation = ShadowInstrumentation.getInstrumentation();
+		instrumentation.callActivityOnPause(game);
+		TestApp.idle(120000);
+		instrumentation.callActivityOnResume(game);
+		assertEquals(View.GONE, game.findViewById(R.id.viewResults).getVisibility());
+
+		// the open question still counts as green, and the game ends after the 54 s it had left
+		TestApp.answer(game, true);
+		assertEquals("300", TestApp.text(game, R.id.lblScore));
+		TestApp.idle(50000);
+		assertEquals(View.GONE, game.findViewById(R.id.viewResults).getVisibility());
+		TestApp.idle(5000);
+		assertEquals(View.VISIBLE, game.findViewById(R.id.viewResults).getVisibility());
+		assertEquals("300", TestApp.text(game, R.id.lblResults));
 	}
 }
