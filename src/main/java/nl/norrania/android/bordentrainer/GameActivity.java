@@ -226,6 +226,7 @@ public class GameActivity extends Activity {
 		initImages();
 		// Only timed games run the countdown; in practice the progress moves per answer.
 		if (!StaticData.GetGamingIsPractice()) {
+			startTime = System.currentTimeMillis();
 			startTimer();
 		}
 		setGameItem();
@@ -354,10 +355,9 @@ public class GameActivity extends Activity {
 	private void startTimer() {
 		this.stopTimer(); // zorg dat huidige timer gestopt is.
 
-		// A resumed game keeps its start and counts down only the time it has left.
-		long now = System.currentTimeMillis();
-		startTime = gameIsPaused ? startTime : now;
-		long timeInMilliSeconds = SettingsHelper.GetGameTime() * 1000 - (now - startTime);
+		// Counts down the time the game has left: all of it in a new game, less the time played in
+		// a resumed one.
+		long timeInMilliSeconds = SettingsHelper.GetGameTime() * 1000 - (System.currentTimeMillis() - startTime);
 		// Ticks every 200 ms to move the progress bar and traffic light, and onFinish ends the
 		// game.
 		timer = new CountDownTimer(timeInMilliSeconds, 200) {
