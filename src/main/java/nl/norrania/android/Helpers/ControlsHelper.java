@@ -66,17 +66,17 @@ public class ControlsHelper {
 	}
 
 	public static void ShowConfirmation(final Activity activity, final String title, final String message, final String yesButtonText, final String noButtonText, 
-			final DialogInterface.OnClickListener yesEventHanlder, boolean isOnUiThread){
+			final DialogInterface.OnClickListener yesEventHandler, boolean isOnUiThread){
 
 		if(isOnUiThread){
 			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					showConfirmation(activity, title, message, yesButtonText, noButtonText, yesEventHanlder); 
+					showConfirmation(activity, title, message, yesButtonText, noButtonText, yesEventHandler); 
 				}
 			});
 		}else{
-			showConfirmation(activity, title, message, yesButtonText, noButtonText, yesEventHanlder); 
+			showConfirmation(activity, title, message, yesButtonText, noButtonText, yesEventHandler); 
 		}
 	}			
 
@@ -88,16 +88,16 @@ public class ControlsHelper {
 	 * @param message
 	 * @param yesButtonText
 	 * @param noButtonText
-	 * @param yesEventHanlder
+	 * @param yesEventHandler
 	 */
 	private static void showConfirmation(Activity activity, String title, String message, String yesButtonText, String noButtonText, 
-			   DialogInterface.OnClickListener yesEventHanlder){
+			   DialogInterface.OnClickListener yesEventHandler){
 		
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // The negative button has no listener, so it just closes the dialog without a callback.
         builder.setMessage(message).setCancelable(false).setTitle(title)
                .setNegativeButton(noButtonText,null)
-               .setPositiveButton(yesButtonText, yesEventHanlder);
+               .setPositiveButton(yesButtonText, yesEventHandler);
         AlertDialog alert = builder.create();
         alert.show();
 	}	

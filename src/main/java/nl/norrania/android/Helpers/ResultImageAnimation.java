@@ -78,7 +78,7 @@ public class ResultImageAnimation {
 		result.startAnimation(scaleAnimation1);
 	}
 	
-	// Set event hanlder.
+	// Set event handler.
 	public void SetListener(SimpleEventListener listener){
 		this.eventListener = listener;
 	}	

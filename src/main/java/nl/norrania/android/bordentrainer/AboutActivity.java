@@ -48,9 +48,8 @@ public class AboutActivity extends Activity
 			StaticData.AddLog(e.getLocalizedMessage());
 		}
 
-		// Despite the variable name, this button starts the contact mail.
-		Button closeButton = (Button) findViewById(R.id.aboutButtonContact);
-		closeButton.setOnClickListener(new View.OnClickListener()
+		Button contactButton = (Button) findViewById(R.id.aboutButtonContact);
+		contactButton.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)

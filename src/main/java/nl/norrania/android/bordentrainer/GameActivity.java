@@ -268,11 +268,10 @@ public class GameActivity extends Activity {
 
 			if (!StaticData.GetGamingIsPractice()) {
 				// calculate new score
-				long elapsedTime = System.currentTimeMillis();
 				// Points depend on answer time against the two score meter limits. With limits of
 				// 2 s and 4 s, an answer after 3.1 s earns the orange points and one after exactly
 				// 4 s earns the red points.
-				double secondsElapsed = (elapsedTime - scoreMeterStartTime) / 1000d;
+				double secondsElapsed = (System.currentTimeMillis() - scoreMeterStartTime) / 1000d;
 				int addToScore;
 				if (secondsElapsed < SettingsHelper.GetScoreMeterGreenMaxTime()) {
 					addToScore = SettingsHelper.GetScoreMeterGreenPoints();

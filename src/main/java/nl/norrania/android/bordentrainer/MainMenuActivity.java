@@ -44,11 +44,11 @@ public class MainMenuActivity extends Activity {
 	    		StaticData.SetGameCategory(1);
 	    		StaticData.SetGamingIsPractice(true);
 	
-	            Intent intentGameLevelChoice = new Intent();
+	            Intent intentGame = new Intent();
 	            // Goes straight to the game; the menu does not finish, so it stays below every
 	            // screen opened from here.
-	            intentGameLevelChoice.setClassName(MainMenuActivity.this, GameActivity.class.getName());
-	            startActivity(intentGameLevelChoice);
+	            intentGame.setClassName(MainMenuActivity.this, GameActivity.class.getName());
+	            startActivity(intentGame);
 	        }
 	    });
 	    ((ImageView) findViewById(R.id.btnImageOverview)).setOnClickListener(new View.OnClickListener() {
