@@ -101,7 +101,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
  
     	}
  
-    	return checkDB != null ? true : false;
+    	return checkDB != null;
     }
  
     /**

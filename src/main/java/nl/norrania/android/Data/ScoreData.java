@@ -35,7 +35,7 @@ public class ScoreData {
 		list = getList();
 		// The list is ascending, so get(0) is the lowest kept score. A score equal to the lowest
 		// is not added once five are kept.
-		if(list.size()<5 || list.get(0)<score){
+		if(list.size()<MaxScores || list.get(0)<score){
 			isAdded = true;
 		}
 		if(isAdded){

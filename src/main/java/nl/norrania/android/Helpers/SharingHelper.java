@@ -39,8 +39,7 @@ public class SharingHelper
 			return;
 		}
 
-		Intent intent = null;
-		intent = new Intent(android.content.Intent.ACTION_SEND);
+		Intent intent = new Intent(android.content.Intent.ACTION_SEND);
 		// Targets that single activity directly, so no chooser is shown.
 		intent.setClassName(shareType.packageName, shareType.name);
 		intent.setType("text/html");

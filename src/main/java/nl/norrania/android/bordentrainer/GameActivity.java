@@ -86,7 +86,7 @@ public class GameActivity extends Activity {
 		imgSuccess = (ImageView) this.findViewById(R.id.imgSuccess);
 		imgError = (ImageView) this.findViewById(R.id.imgError);
 
-		resultsModalView = (View) this.findViewById(R.id.resultsModalView);
+		resultsModalView = this.findViewById(R.id.resultsModalView);
 		viewResults = (RelativeLayout) this.findViewById(R.id.viewResults);
 		lblResults = (TextView) this.findViewById(R.id.lblResults);
 
@@ -380,10 +380,7 @@ public class GameActivity extends Activity {
 				timer.cancel();
 			} catch (Exception ex) {
 			}
-			try {
-				timer = null;
-			} catch (Exception ex) {
-			}
+			timer = null;
 		}
 	}
 
@@ -535,7 +532,7 @@ public class GameActivity extends Activity {
 		// The target is drawn from the nine items on the board, so the asked item is always
 		// clickable. Its id is stored as a string tag to match the button tags compared in
 		// checkGameItem.
-		int random = rand.nextInt((9));
+		int random = rand.nextInt(9);
 		ImageView randomItem = getImage(random);
 		int randomImageItemId = Integer.valueOf(randomItem.getTag().toString());
 
@@ -674,23 +671,23 @@ public class GameActivity extends Activity {
 	}
 
 	private int getImageIndex(final ImageView button) {
-		if (button == (ImageView) this.findViewById(R.id.iconButton1)) {
+		if (button == this.findViewById(R.id.iconButton1)) {
 			return 0;
-		} else if (button == (ImageView) this.findViewById(R.id.iconButton2)) {
+		} else if (button == this.findViewById(R.id.iconButton2)) {
 			return 1;
-		} else if (button == (ImageView) this.findViewById(R.id.iconButton3)) {
+		} else if (button == this.findViewById(R.id.iconButton3)) {
 			return 2;
-		} else if (button == (ImageView) this.findViewById(R.id.iconButton4)) {
+		} else if (button == this.findViewById(R.id.iconButton4)) {
 			return 3;
-		} else if (button == (ImageView) this.findViewById(R.id.iconButton5)) {
+		} else if (button == this.findViewById(R.id.iconButton5)) {
 			return 4;
-		} else if (button == (ImageView) this.findViewById(R.id.iconButton6)) {
+		} else if (button == this.findViewById(R.id.iconButton6)) {
 			return 5;
-		} else if (button == (ImageView) this.findViewById(R.id.iconButton7)) {
+		} else if (button == this.findViewById(R.id.iconButton7)) {
 			return 6;
-		} else if (button == (ImageView) this.findViewById(R.id.iconButton8)) {
+		} else if (button == this.findViewById(R.id.iconButton8)) {
 			return 7;
-		} else if (button == (ImageView) this.findViewById(R.id.iconButton9)) {
+		} else if (button == this.findViewById(R.id.iconButton9)) {
 			return 8;
 		}
 

@@ -29,7 +29,7 @@ public class GameLevelChoiceActivity extends Activity {
 		ControlsHelper.SetHeader(this, getString(R.string.gamelevelchoice_title), R.id.gamelevelchoiceHeader);
 		 
 		
-	    ((ImageView) findViewById(R.id.btnStartGameCar)).setOnClickListener(new View.OnClickListener() {
+	    findViewById(R.id.btnStartGameCar).setOnClickListener(new View.OnClickListener() {
 	        public void onClick(View v) {
 	            /* Change image on button for touch */
 	        	ControlsHelper.AddTouchStateToImageView(GameLevelChoiceActivity.this, (ImageView)v);
@@ -38,7 +38,7 @@ public class GameLevelChoiceActivity extends Activity {
 	            startGame(1);
 	        }
 	    });
-	    ((ImageView) findViewById(R.id.btnStartGameBike)).setOnClickListener(new View.OnClickListener() {
+	    findViewById(R.id.btnStartGameBike).setOnClickListener(new View.OnClickListener() {
 	        public void onClick(View v) {
 	            /* Change image on button for touch */
 	        	ControlsHelper.AddTouchStateToImageView(GameLevelChoiceActivity.this, (ImageView)v);
@@ -47,7 +47,7 @@ public class GameLevelChoiceActivity extends Activity {
 	            startGame(2);
 	        }
 	    });
-	    ((ImageView) findViewById(R.id.btnStartGameSymbolsCar)).setOnClickListener(new View.OnClickListener() {
+	    findViewById(R.id.btnStartGameSymbolsCar).setOnClickListener(new View.OnClickListener() {
 	        public void onClick(View v) {
 	            /* Change image on button for touch */
 	        	ControlsHelper.AddTouchStateToImageView(GameLevelChoiceActivity.this, (ImageView)v);
@@ -56,7 +56,7 @@ public class GameLevelChoiceActivity extends Activity {
 	            startGame(3);
 	        }
 	    });
-	    ((ImageView) findViewById(R.id.btnStartGameSymbolsTruck)).setOnClickListener(new View.OnClickListener() {
+	    findViewById(R.id.btnStartGameSymbolsTruck).setOnClickListener(new View.OnClickListener() {
 	        public void onClick(View v) {
 	            /* Change image on button for touch */
 	        	ControlsHelper.AddTouchStateToImageView(GameLevelChoiceActivity.this, (ImageView)v);

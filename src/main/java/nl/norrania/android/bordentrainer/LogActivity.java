@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 
 import nl.norrania.android.Data.StaticData;
@@ -28,7 +27,7 @@ public class LogActivity extends Activity {
 			logText.setText(logText.getText() + "-" + msg + "\r\n");
 		}
 		
-	    ((Button) findViewById(R.id.logButtonSend)).setOnClickListener(new View.OnClickListener() {
+	    findViewById(R.id.logButtonSend).setOnClickListener(new View.OnClickListener() {
 	        public void onClick(View v) {
 	        	sendMail();
 	        }

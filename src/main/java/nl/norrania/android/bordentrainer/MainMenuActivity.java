@@ -20,7 +20,7 @@ public class MainMenuActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mainmenu);
 		
-	    ((ImageView) findViewById(R.id.btnStartGame)).setOnClickListener(new View.OnClickListener() {
+	    findViewById(R.id.btnStartGame).setOnClickListener(new View.OnClickListener() {
 	        public void onClick(View v) {
 	            /* Change image on button for touch  and sound */
 	        	ControlsHelper.AddTouchStateToImageView(MainMenuActivity.this, (ImageView)v, getResources().getDrawable(R.drawable.menu_start_mouse_on));
@@ -34,7 +34,7 @@ public class MainMenuActivity extends Activity {
 	            startActivity(intentGameLevelChoice);
 	        }
 	    });
-	    ((ImageView) findViewById(R.id.btnPractice)).setOnClickListener(new View.OnClickListener() {
+	    findViewById(R.id.btnPractice).setOnClickListener(new View.OnClickListener() {
 	        public void onClick(View v) {
 	            /* Change image on button for touch  and sound */
 	        	ControlsHelper.AddTouchStateToImageView(MainMenuActivity.this, (ImageView)v, getResources().getDrawable(R.drawable.menu_oefening_mouse_on));
@@ -51,7 +51,7 @@ public class MainMenuActivity extends Activity {
 	            startActivity(intentGame);
 	        }
 	    });
-	    ((ImageView) findViewById(R.id.btnImageOverview)).setOnClickListener(new View.OnClickListener() {
+	    findViewById(R.id.btnImageOverview).setOnClickListener(new View.OnClickListener() {
 	        public void onClick(View v) {
 	            /* Change image on button for touch  and sound */
 	        	ControlsHelper.AddTouchStateToImageView(MainMenuActivity.this, (ImageView)v, getResources().getDrawable(R.drawable.menu_borden_mouse_on));
@@ -63,7 +63,7 @@ public class MainMenuActivity extends Activity {
 	            startActivity(intentListActivity);
 	        }
 	    });
-	    ((ImageView) findViewById(R.id.btnHighScores)).setOnClickListener(new View.OnClickListener() {
+	    findViewById(R.id.btnHighScores).setOnClickListener(new View.OnClickListener() {
 	        public void onClick(View v) {
 	            /* Change image on button for touch  and sound */
 	        	ControlsHelper.AddTouchStateToImageView(MainMenuActivity.this, (ImageView)v, getResources().getDrawable(R.drawable.menu_highscores_mouse_on));
@@ -75,7 +75,7 @@ public class MainMenuActivity extends Activity {
 	            startActivity(intentHighscoresActivity);
 	        }
 	    });	    
-	    ((ImageView) findViewById(R.id.btnAbout)).setOnClickListener(new View.OnClickListener() {
+	    findViewById(R.id.btnAbout).setOnClickListener(new View.OnClickListener() {
 	        public void onClick(View v) {
 	            /* Change image on button for touch  and sound */
 	        	ControlsHelper.AddTouchStateToImageView(MainMenuActivity.this, (ImageView)v, getResources().getDrawable(R.drawable.menu_over_mouse_on));
